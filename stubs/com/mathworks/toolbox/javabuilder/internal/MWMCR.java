@@ -41,7 +41,7 @@ public class MWMCR
         return Arrays.asList(rhs);
     }
 
-    /** Calls the function with the arguments as char values and no outputs, showing its display. */
+    /** Runs the function as a deployed program: char inputs, no outputs asked for. */
     public void runMain(MWFunctionSignature signature, String[] args) throws MWException
     {
         invoke(new ArrayList<>(), Arrays.asList(args), signature);
@@ -64,16 +64,15 @@ public class MWMCR
             call.add(toMatlab(value));
         }
         try {
-            // Outputs come back in this file as type, size and values by row (char as UTF-8 bytes).
+            // Outputs come back in this file as ischar, size and values by row (char as UTF-8 bytes).
             File out = File.createTempFile(signature.fName, ".out");
             try {
                 String file = toMatlab(out.getPath());
                 String body = lhs.isEmpty() ? call.toString()
                     : "o=cell(1," + lhs.size() + ");[o{:}]=" + call + ";f=fopen(" + file + ",'w');"
-                      + "for v=o,v=v{1};t='n';if ischar(v),t='c';end;"
-                      + "fprintf(f,'%s %d %d\\n',t,size(v));"
+                      + "for v=o,v=v{1};fprintf(f,'%d %d %d\\n',ischar(v),size(v));"
                       + "fprintf(f,'%.17g\\n',double(v'));end;fclose(f);";
-                // Octave 7 prints a spurious error on every exit, so its stderr is dropped.
+                // Octave 7 prints a false error at every exit, so its stderr is dropped.
                 Process octave = new ProcessBuilder("octave-cli", "-q", "-p", fDirectory.getPath(),
                     "--eval", "try," + body + ",catch e,f=fopen(" + file + ",'w');"
                               + "fputs(f,e.message);fclose(f);exit(1);end")
@@ -84,7 +83,7 @@ public class MWMCR
                 }
                 try (Scanner in = new Scanner(out)) {
                     for (int i = 0; i < lhs.size(); i++) {
-                        boolean isChar = in.next().equals("c");
+                        boolean isChar = in.nextInt() == 1;
                         double[][] matrix = new double[in.nextInt()][in.nextInt()];
                         ByteArrayOutputStream text = new ByteArrayOutputStream();
                         for (double[] row : matrix) {
