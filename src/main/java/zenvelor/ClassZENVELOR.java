@@ -110,7 +110,8 @@ public class ClassZENVELOR extends MWComponentInstance<ClassZENVELOR>
     public static void disposeAllInstances()
     {
         synchronized(ClassZENVELOR.class) {
-            for (Disposable instance : sInstances) {
+            // A copy, as dispose() removes the instance from sInstances.
+            for (Disposable instance : new HashSet<>(sInstances)) {
                 instance.dispose();
             }
             sInstances.clear();  

@@ -50,7 +50,7 @@ public class ClassZENVELORTest
     {
         File folder = fFolder.newFolder();
         Files.writeString(new File(folder, "zenvelor.m").toPath(),
-                          "function [s, p] = zenvelor(a, b)\n  s = a + b;\n  p = a * b;\nend\n");
+                          "function [s, p] = zenvelor(a, b)\ns = a + b; p = a * b;\n");
         ClassZENVELOR component = new ClassZENVELOR(folder.getPath());
         assertArrayEquals(new Object[] {7.0, 12.0}, component.zenvelor(2, 3, 4));
         component.dispose();
@@ -95,6 +95,18 @@ public class ClassZENVELORTest
         assertRefused(component, 4, 1);
         assertTrue(assertRefused(component, 2, 1).contains("undefined"));
         component.dispose();
+    }
+
+    @Test
+    public void disposedInstancesRefuseCalls() throws Exception
+    {
+        ClassZENVELOR one = new ClassZENVELOR();
+        one.dispose();
+        assertRefused(one, 1, 1);
+        ClassZENVELOR two = new ClassZENVELOR(), three = new ClassZENVELOR();
+        ClassZENVELOR.disposeAllInstances();
+        assertRefused(two, 1, 1);
+        assertRefused(three, 1, 1);
     }
 
     private static String assertRefused(ClassZENVELOR component, int nargout, Object... rhs)
