@@ -61,9 +61,8 @@ public class ClassZENVELOR extends MWComponentInstance<ClassZENVELOR>
     {
         // The one path serves as both the place the CTF is read from and the place it is extracted
         // to.
-        MWComponentOptions options = new MWComponentOptions(new MWCtfExtractLocation(path), 
-                                                            new MWCtfDirectorySource(path));
-        return options;
+        return new MWComponentOptions(new MWCtfExtractLocation(path), 
+                                      new MWCtfDirectorySource(path));
     }
     public ClassZENVELOR(final String pathToCTF) throws MWException 
     {
