@@ -93,7 +93,7 @@ public class MWMCR
                             }
                         }
                         lhs.set(i, isChar ? text.toString(StandardCharsets.UTF_8)
-                                   : text.size() == 1 ? (Object) matrix[0][0] : matrix);
+                                   : text.size() == 1 ? matrix[0][0] : matrix);
                     }
                 }
             } finally {
